@@ -1,0 +1,172 @@
+package org.cocos2dx.cpp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.l_2;
+import androidx.lifecycle.r_2;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import java.util.Date;
+
+/**
+ * Keeps at most one app-open ad, reloads it after use, and tries to show it each time the
+ * lifecycle start callback below fires.
+ */
+public class matching_topological
+        implements r_2, Application.ActivityLifecycleCallbacks {
+    private static final String LOG_TAG = "fff";
+    private static final String AD_UNIT_ID = oneway_distributed.on_TopologicalMatching;
+    private final MyApplication application;
+    private AppOpenAd appOpenAd = null;
+    /**
+     * Static, so every instance shares it; it becomes true only once the ad is actually on screen
+     * and false again on dismissal.
+     */
+    private static boolean isShowing = false;
+    private Activity currentActivity;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    private long loadTime = 0;
+    private long startTime = 0;
+
+    public matching_topological(MyApplication myApplication) {
+        this.application = myApplication;
+        myApplication.registerActivityLifecycleCallbacks(this);
+        f0_2.l().getLifecycle().a(this);
+    }
+
+    public void RefreshAdIfCrazy() {
+        Log.e(LOG_TAG, "RefreshAdIfCrazy");
+        Log.e(LOG_TAG, "on_NewquayFor = " + isShowing);
+        if (!isShowing &&
+        isCheckedAvailable()&& CJni.on_SerializationIn_placeShowed==0) {
+            Log.e(LOG_TAG, "#####Will show ad.");
+            CJni.on_ScientistAdLookup =0;
+            CJni.on_SerializationIn_placeShowed =1;
+            FullScreenContentCallback fullScreenContentCallback =
+                    new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            // The used ad is dropped before preloading, so the next
+                            // isCheckedAvailable() call reports false and the load goes ahead.
+                            appOpenAd = null;
+                            isShowing = false;
+                            fetchInheritance();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(
+                                AdError adError) {}
+
+                        @Override
+                        public void onAdShowedFullScreenContent() {
+                            isShowing = true;
+                        }
+                    };
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+            appOpenAd.show(currentActivity);
+            Log.e(LOG_TAG, "##################on_Expensive "+ currentActivity);
+        } else {
+            Log.e(LOG_TAG, "Can not show ad.");
+            fetchInheritance();
+        }
+    }
+
+    /**
+     * Does nothing while a usable ad is held; otherwise every call starts a new load request.
+     */
+    public void fetchInheritance() {
+        if (isCheckedAvailable()) {
+            return;
+        }
+        loadCallback =
+                new AppOpenAd.AppOpenAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(AppOpenAd ad) {
+                        appOpenAd = ad;
+                        // Starts the four-hour window checked by isCheckedAvailable().
+                        loadTime = (new Date()).getTime();
+                        Log.e(LOG_TAG, "#############fetchInheritance ad loaded");
+                        // Show right away if the ad arrived shortly after the app started
+                        if (wasElapsedLessThanSeconds(2.1f)){
+                            CJni.on_SerializationIn_placeShowed =1;
+                            Log.e(LOG_TAG, "#####1 on_SerializationIn_placeShowed ="+CJni.on_SerializationIn_placeShowed);
+                            RefreshAdIfCrazy();
+
+                        }
+                        CJni.on_ScientistAdLookup=1;
+                        Log.e(LOG_TAG, "#####1 on_ScientistAdLookup ="+CJni.on_ScientistAdLookup);
+                    }
+                };
+        AdRequest request = createAdRequest();
+        AppOpenAd.load(application, AD_UNIT_ID, request, loadCallback);
+    }
+
+    private AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
+    }
+
+    public boolean isCheckedAvailable() {
+        Log.e(LOG_TAG, "isCheckedAvailable on_WindowsPattern= "+appOpenAd);
+        Log.e(LOG_TAG, "isCheckedAvailable wasLoadTimeArgumentTransparentNHoursAgo= "+wasLoadedWithinHours(4));
+        return appOpenAd != null && wasLoadedWithinHours(4);
+    }
+    private boolean wasLoadedWithinHours(long numHours) {
+        // loadTime starts at 0, so before the first load the difference is the whole epoch time
+        // and the check fails.
+        long dateDifference = (new Date()).getTime() - this.loadTime;
+        long numMilliSecondsPerHour = 3600000;
+        // With 4 hours the limit is 4 × 3,600,000 = 14,400,000 ms.
+        return (dateDifference < (numMilliSecondsPerHour * numHours));
+    }
+    private boolean wasElapsedLessThanSeconds(float numSecond){
+        long dateDifference =(new Date()).getTime()-this.startTime;
+        Log.e(LOG_TAG, "#############dateDifference = "+dateDifference);
+        // With 2.1 the limit is 2100 ms after startTime.
+        return (dateDifference<(1000*numSecond));
+    }
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // The ad is shown on whichever activity was most recently started or resumed.
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {}
+
+    @Override
+    public void onActivityPaused(Activity activity) {}
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {}
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        // Cleared whenever any activity is destroyed, whichever one was current.
+        currentActivity = null;
+    }
+    @d0_2(l_2.a_2.ON_START)
+    public void onStart() {
+        CJni.on_GiveEmpty =this;
+        RefreshAdIfCrazy();
+        // Set after the show attempt, so the 2.1 s window counts from this start.
+        startTime=(new Date()).getTime();
+        Log.e(LOG_TAG, "onStart");
+    }
+}
