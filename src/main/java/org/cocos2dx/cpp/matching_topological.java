@@ -5,10 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -22,7 +22,7 @@ import java.util.Date;
  * lifecycle start callback below fires.
  */
 public class matching_topological
-        implements r_2, Application.ActivityLifecycleCallbacks {
+        implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = "fff";
     private static final String AD_UNIT_ID = oneway_distributed.on_TopologicalMatching;
     private final MyApplication application;
@@ -40,17 +40,17 @@ public class matching_topological
     public matching_topological(MyApplication myApplication) {
         this.application = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
-        f0_2.l().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void RefreshAdIfCrazy() {
         Log.e(LOG_TAG, "RefreshAdIfCrazy");
         Log.e(LOG_TAG, "on_NewquayFor = " + isShowing);
         if (!isShowing &&
-        isCheckedAvailable()&& CJni.on_SerializationIn_placeShowed==0) {
+        isCheckedAvailable()&& CJni.startAdShowed==0) {
             Log.e(LOG_TAG, "#####Will show ad.");
-            CJni.on_ScientistAdLookup =0;
-            CJni.on_SerializationIn_placeShowed =1;
+            CJni.scientistAdLookup =0;
+            CJni.startAdShowed =1;
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
                         @Override
@@ -97,13 +97,13 @@ public class matching_topological
                         Log.e(LOG_TAG, "#############fetchInheritance ad loaded");
                         // Show right away if the ad arrived shortly after the app started
                         if (wasElapsedLessThanSeconds(2.1f)){
-                            CJni.on_SerializationIn_placeShowed =1;
-                            Log.e(LOG_TAG, "#####1 on_SerializationIn_placeShowed ="+CJni.on_SerializationIn_placeShowed);
+                            CJni.startAdShowed =1;
+                            Log.e(LOG_TAG, "#####1 on_SerializationIn_placeShowed ="+CJni.startAdShowed);
                             RefreshAdIfCrazy();
 
                         }
-                        CJni.on_ScientistAdLookup=1;
-                        Log.e(LOG_TAG, "#####1 on_ScientistAdLookup ="+CJni.on_ScientistAdLookup);
+                        CJni.scientistAdLookup=1;
+                        Log.e(LOG_TAG, "#####1 on_ScientistAdLookup ="+CJni.scientistAdLookup);
                     }
                 };
         AdRequest request = createAdRequest();
@@ -161,9 +161,9 @@ public class matching_topological
         // Cleared whenever any activity is destroyed, whichever one was current.
         currentActivity = null;
     }
-    @d0_2(l_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        CJni.on_GiveEmpty =this;
+        CJni.giveEmpty =this;
         RefreshAdIfCrazy();
         // Set after the show attempt, so the 2.1 s window counts from this start.
         startTime=(new Date()).getTime();

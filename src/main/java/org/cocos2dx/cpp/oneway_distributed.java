@@ -23,6 +23,7 @@ public class oneway_distributed {
     public static String id ="YOUR_AD_UNIT_ID_1";
     public static String  statsigKey="YOUR_STATSIG_CLIENT_KEY";
     public static String ironSourceInId="YOUR_IRONSOURCE_INTERSTITIAL_ID";
+    public static String moreGamesUrl="market://search?q=pub:YOUR_PUBLISHER_NAME";
     public static boolean on_CtsPane=false;
     public static int on_Pour  =1;
     public static int on_Towards=0;

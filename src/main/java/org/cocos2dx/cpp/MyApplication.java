@@ -1,0 +1,14 @@
+package org.cocos2dx.cpp;
+
+import android.app.Application;
+
+public class MyApplication extends Application
+{
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        // Registers itself for the activity and process lifecycle callbacks.
+        new matching_topological(this);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the AdMob SDK (Google's, not served by Maven Central): a plain ad request.
+package com.google.android.gms.ads;
+
+public class AdRequest
+{
+    private AdRequest()
+    {
+    }
+
+    public static class Builder
+    {
+        public AdRequest build()
+        {
+            return new AdRequest();
+        }
+    }
+}
