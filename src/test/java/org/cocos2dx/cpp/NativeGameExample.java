@@ -38,6 +38,7 @@ public class NativeGameExample
         CJni.cocosSendMessage(20007);
         CJni.cocosSendMessage(30007);
         CJni.cocosSendMessage(0);
+        CJni.cocosSendMessage(3);
         shadowOf(getMainLooper()).idle();
         System.out.println("started: " + shadowOf(CJni.game).getNextStartedActivity());
     }
