@@ -97,7 +97,6 @@ public class matching_topological
                         Log.e(LOG_TAG, "#############fetchInheritance ad loaded");
                         // Show right away if the ad arrived shortly after the app started
                         if (wasElapsedLessThanSeconds(2.1f)){
-                            CJni.startAdShowed =1;
                             Log.e(LOG_TAG, "#####1 on_SerializationIn_placeShowed ="+CJni.startAdShowed);
                             RefreshAdIfCrazy();
 

@@ -15,11 +15,6 @@ import org.robolectric.shadows.ShadowLog;
 
 public class GameAdsTest extends RunningApp
 {
-    private static long count(String message)
-    {
-        return ShadowLog.getLogsForTag("fff").stream().filter(log -> log.msg.equals(message)).count();
-    }
-
     @Test
     public void interstitialIsShownOnceHeldAndTheNextLoadedAfterDismissal()
     {

@@ -69,4 +69,9 @@ public abstract class RunningApp
     {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.equals(message));
     }
+
+    protected static long count(String message)
+    {
+        return ShadowLog.getLogsForTag("fff").stream().filter(log -> log.msg.equals(message)).count();
+    }
 }
