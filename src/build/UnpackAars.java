@@ -1,7 +1,7 @@
 // Build step, run by pom.xml: Maven puts no AAR on a class path and Debian's aapt reads none.
 // Args: classes folder, AARs (a path list), and for the app's own AARs the manifest and the build
 // folder. Unpacks each AAR's classes.jar into the classes folder; with a manifest, also unpacks
-// the AARs' res and runs aapt, making build/resources.ap_ and the R classes of every package.
+// the AARs' res and runs aapt, making resources.ap_ in the build folder and all the R classes.
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -28,6 +28,7 @@ public class UnpackAars {
                 continue;
             }
             Path res = args.length > 2 ? Paths.get(args[3], "aar-res", new File(aar).getName()) : null;
+            boolean hasRes = false;
             try (ZipFile zip = new ZipFile(aar)) {
                 for (ZipEntry entry : Collections.list(zip.entries())) {
                     String name = entry.getName();
@@ -39,14 +40,15 @@ public class UnpackAars {
                         // Debian's aapt (v1) reads ids only as <item type="id" .../>.
                         Files.writeString(out, new String(zip.getInputStream(entry).readAllBytes(), "UTF-8")
                                 .replaceAll("<id name=", "<item type=\"id\" name="));
-                        if (!aapt.contains(res.resolve("res").toString())) {
-                            aapt.addAll(List.of("-S", res.resolve("res").toString()));
-                            Matcher m = PACKAGE.matcher(new String(
-                                    zip.getInputStream(zip.getEntry("AndroidManifest.xml")).readAllBytes(), "UTF-8"));
-                            m.find();
-                            packages.add(m.group(1));
-                        }
+                        hasRes = true;
                     }
+                }
+                if (hasRes) {
+                    aapt.addAll(List.of("-S", res.resolve("res").toString()));
+                    Matcher m = PACKAGE.matcher(new String(
+                            zip.getInputStream(zip.getEntry("AndroidManifest.xml")).readAllBytes(), "UTF-8"));
+                    m.find();
+                    packages.add(m.group(1));
                 }
             }
         }
