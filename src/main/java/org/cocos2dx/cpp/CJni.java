@@ -197,7 +197,8 @@ public class CJni
             // that -1.
             if(CJni.game != null) {
                 android.content.res.Configuration myConfiguration = CJni.game.getResources().getConfiguration();
-                String lang = myConfiguration.locale.getLanguage();
+                // Interned, so that the == comparisons below match the literals.
+                String lang = myConfiguration.locale.getLanguage().intern();
 
                 if (lang == "en") ret = 0;
                 if (lang == "pt") ret = 1;
@@ -224,7 +225,7 @@ public class CJni
                 if (lang == "hu") ret = 20;
                 if (lang == "it") ret = 21;
 
-                if (lang == "id") ret = 22;
+                if (lang == "id" || lang == "in") ret = 22; // "in": legacy code on Android
                 if (lang == "vi") ret = 23;
                 if (lang == "pl") ret = 24;
                 if (lang == "ro") ret = 25;

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -185,7 +186,7 @@ public class Game extends Activity
         rewardedAd = null;
     }
 
-    /** Logs the show, and loads the next ad once the player has closed this one. */
+    /** Logs the show, and loads the next ad once the player has closed this one or its show failed. */
     private FullScreenContentCallback loadNextOnDismissal(final String kind, final Runnable loadNext)
     {
         return new FullScreenContentCallback() {
@@ -196,6 +197,11 @@ public class Game extends Activity
 
             @Override
             public void onAdDismissedFullScreenContent() {
+                loadNext.run();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 loadNext.run();
             }
         };

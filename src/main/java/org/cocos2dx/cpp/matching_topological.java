@@ -64,7 +64,12 @@ public class matching_topological
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(
-                                AdError adError) {}
+                                AdError adError) {
+                            // Nothing was shown: drop the ad, clear the flag and load the next.
+                            appOpenAd = null;
+                            CJni.startAdShowed = 0;
+                            fetchInheritance();
+                        }
 
                         @Override
                         public void onAdShowedFullScreenContent() {
@@ -157,8 +162,10 @@ public class matching_topological
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared whenever any activity is destroyed, whichever one was current.
-        currentActivity = null;
+        // Cleared only when the current activity is destroyed.
+        if (activity == currentActivity) {
+            currentActivity = null;
+        }
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {

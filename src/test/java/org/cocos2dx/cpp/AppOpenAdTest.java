@@ -1,9 +1,18 @@
 package org.cocos2dx.cpp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import java.lang.reflect.Field;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 public class AppOpenAdTest extends RunningApp
 {
@@ -14,5 +23,30 @@ public class AppOpenAdTest extends RunningApp
         assertEquals(1, CJni.startAdShowed);
         assertTrue(CJni.giveEmpty.isCheckedAvailable());
         assertEquals(1, count("#####Will show ad."));
+    }
+
+    @Test
+    public void adThatFailsToShowIsDroppedAndTheNextLoaded() throws Exception
+    {
+        Field held = matching_topological.class.getDeclaredField("appOpenAd");
+        held.setAccessible(true);
+        // An ad shows once: the manager's show of this one fails.
+        ((AppOpenAd) held.get(CJni.giveEmpty)).show(game);
+        CJni.startAdShowed = 0;
+        CJni.giveEmpty.RefreshAdIfCrazy();
+        assertEquals(0, CJni.startAdShowed);
+        assertFalse(CJni.giveEmpty.isCheckedAvailable());
+        idle();
+        assertTrue(CJni.giveEmpty.isCheckedAvailable());
+    }
+
+    @Test
+    public void anotherActivityDestroyedLeavesTheGameToShowOn()
+    {
+        Robolectric.buildActivity(Activity.class).create().destroy();
+        ShadowLog.clear();
+        CJni.startAdShowed = 0;
+        CJni.giveEmpty.RefreshAdIfCrazy();
+        assertTrue(logged("fff", "##################on_Expensive " + game));
     }
 }

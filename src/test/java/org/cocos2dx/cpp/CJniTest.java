@@ -54,6 +54,13 @@ public class CJniTest extends RunningApp
     }
 
     @Test
+    @Config(qualifiers = "in")
+    public void indonesianUnderItsLegacyCodeIs22()
+    {
+        assertEquals(22, CJni.cocosGetValue(3));
+    }
+
+    @Test
     public void levelEventsAndPortOpened()
     {
         CJni.cocosSendMessage(40005);

@@ -1,6 +1,7 @@
 // Stand-in for the AdMob SDK (Google's, not served by Maven Central): the load and show logic
 // that the app-open, interstitial and rewarded stand-ins share. A load answers on the main looper
 // with a loaded ad; a show reports shown, then posts the dismissal, as if the player closed it.
+// As in the SDK, an ad shows once: a second show of it fails.
 package com.google.android.gms.ads;
 
 import android.os.Handler;
@@ -9,6 +10,7 @@ import android.os.Looper;
 public abstract class FullScreenAdStandIn
 {
     private FullScreenContentCallback fullScreenContentCallback;
+    private boolean shown = false;
 
     protected static <AdT> void answerLoad(final AdT ad, final AdLoadCallback<AdT> loadCallback)
     {
@@ -24,6 +26,13 @@ public abstract class FullScreenAdStandIn
     protected void present(Runnable whileShown)
     {
         final FullScreenContentCallback callback = fullScreenContentCallback;
+        if (shown) {
+            if (callback != null) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+            }
+            return;
+        }
+        shown = true;
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
         }
