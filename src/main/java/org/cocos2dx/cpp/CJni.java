@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class CJni
 {
-    public static matching_topological giveEmpty;
+    public static AppOpenManager appOpenManager;
     public static boolean portOpened;
     public static Game game;
     public static int firebaseAbTestConfig;

@@ -114,8 +114,8 @@ public class Game extends Activity
                 setNativeAdVisible(offset / 2, offset % 2 == 0);
                 break;
             case CJni.ANDROID_MSG_SHOW_START_AD:
-                if (CJni.giveEmpty != null) {
-                    CJni.giveEmpty.RefreshAdIfCrazy();
+                if (CJni.appOpenManager != null) {
+                    CJni.appOpenManager.showAdIfAvailable();
                 }
                 break;
             case CJni.ANDROID_MSG_LOAD_ADS:
@@ -125,8 +125,8 @@ public class Game extends Activity
                 if (rewardedAd == null) {
                     loadRewardedAd();
                 }
-                if (CJni.giveEmpty != null) {
-                    CJni.giveEmpty.fetchInheritance();
+                if (CJni.appOpenManager != null) {
+                    CJni.appOpenManager.fetchAd();
                 }
                 break;
             default:

@@ -9,6 +9,6 @@ public class MyApplication extends Application
     {
         super.onCreate();
         // Registers itself for the activity and process lifecycle callbacks.
-        new matching_topological(this);
+        new AppOpenManager(this);
     }
 }

@@ -35,7 +35,7 @@ public class oneway_distributed {
     public static String on_BloomAppView ="YOUR_APP_KEY";
     public static String on_AlignPepper ="YOUR_AD_UNIT_ID_6";
     /**
-     * Copied into matching_topological.AD_UNIT_ID when that class initializes; later writes here
+     * Copied into AppOpenManager.AD_UNIT_ID when that class initializes; later writes here
      * do not reach it.
      */
     public static String on_TopologicalMatching ="YOUR_AD_UNIT_ID_7";

@@ -21,23 +21,23 @@ public class AppOpenAdTest extends RunningApp
     {
         // The start ran the main looper: the load, its show, the dismissal and the next load.
         assertEquals(1, CJni.startAdShowed);
-        assertTrue(CJni.giveEmpty.isCheckedAvailable());
+        assertTrue(CJni.appOpenManager.isAdAvailable());
         assertEquals(1, count("#####Will show ad."));
     }
 
     @Test
     public void adThatFailsToShowIsDroppedAndTheNextLoaded() throws Exception
     {
-        Field held = matching_topological.class.getDeclaredField("appOpenAd");
+        Field held = AppOpenManager.class.getDeclaredField("appOpenAd");
         held.setAccessible(true);
         // An ad shows once: the manager's show of this one fails.
-        ((AppOpenAd) held.get(CJni.giveEmpty)).show(game);
+        ((AppOpenAd) held.get(CJni.appOpenManager)).show(game);
         CJni.startAdShowed = 0;
-        CJni.giveEmpty.RefreshAdIfCrazy();
+        CJni.appOpenManager.showAdIfAvailable();
         assertEquals(0, CJni.startAdShowed);
-        assertFalse(CJni.giveEmpty.isCheckedAvailable());
+        assertFalse(CJni.appOpenManager.isAdAvailable());
         idle();
-        assertTrue(CJni.giveEmpty.isCheckedAvailable());
+        assertTrue(CJni.appOpenManager.isAdAvailable());
     }
 
     @Test
@@ -46,7 +46,7 @@ public class AppOpenAdTest extends RunningApp
         Robolectric.buildActivity(Activity.class).create().destroy();
         ShadowLog.clear();
         CJni.startAdShowed = 0;
-        CJni.giveEmpty.RefreshAdIfCrazy();
-        assertTrue(logged("fff", "##################on_Expensive " + game));
+        CJni.appOpenManager.showAdIfAvailable();
+        assertTrue(logged("fff", "##################currentActivity " + game));
     }
 }

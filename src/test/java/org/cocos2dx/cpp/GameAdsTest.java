@@ -65,7 +65,7 @@ public class GameAdsTest extends RunningApp
         ShadowLog.clear();
         CJni.cocosSendMessage(CJni.ANDROID_MSG_LOAD_ADS);
         idle();
-        assertTrue(ShadowLog.getLogsForTag("fff").stream().anyMatch(log -> log.msg.startsWith("isCheckedAvailable")));
+        assertTrue(ShadowLog.getLogsForTag("fff").stream().anyMatch(log -> log.msg.startsWith("isAdAvailable")));
         // The interstitial and rewarded ads that Game holds are not loaded again.
         assertFalse(logged("fff", "##### interstitial loaded"));
         assertFalse(logged("fff", "##### rewarded loaded"));

@@ -24,7 +24,7 @@ public class GameTest extends RunningApp
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         assertSame(game, CJni.game);
         // ON_START reached the manager that MyApplication created.
-        assertNotNull(CJni.giveEmpty);
+        assertNotNull(CJni.appOpenManager);
     }
 
     @Test

@@ -33,7 +33,7 @@ public abstract class RunningApp
     public void startApp() throws Exception
     {
         CJni.game = null;
-        CJni.giveEmpty = null;
+        CJni.appOpenManager = null;
         CJni.startAdShowed = 0;
         CJni.scientistAdLookup = 0;
         CJni.portOpened = false;
@@ -54,8 +54,8 @@ public abstract class RunningApp
         controller.pause().stop().destroy();
         // ProcessLifecycleOwner sends ON_STOP 700 ms after the last activity stops.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (CJni.giveEmpty != null) {
-            ProcessLifecycleOwner.get().getLifecycle().removeObserver(CJni.giveEmpty);
+        if (CJni.appOpenManager != null) {
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(CJni.appOpenManager);
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.Date;
  * Keeps at most one app-open ad, reloads it after use, and tries to show it each time the
  * lifecycle start callback below fires.
  */
-public class matching_topological
+public class AppOpenManager
         implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = "fff";
     private static final String AD_UNIT_ID = oneway_distributed.on_TopologicalMatching;
@@ -37,17 +37,17 @@ public class matching_topological
     private long loadTime = 0;
     private long startTime = 0;
 
-    public matching_topological(MyApplication myApplication) {
+    public AppOpenManager(MyApplication myApplication) {
         this.application = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    public void RefreshAdIfCrazy() {
-        Log.e(LOG_TAG, "RefreshAdIfCrazy");
-        Log.e(LOG_TAG, "on_NewquayFor = " + isShowing);
+    public void showAdIfAvailable() {
+        Log.e(LOG_TAG, "showAdIfAvailable");
+        Log.e(LOG_TAG, "isShowing = " + isShowing);
         if (!isShowing &&
-        isCheckedAvailable()&& CJni.startAdShowed==0) {
+        isAdAvailable()&& CJni.startAdShowed==0) {
             Log.e(LOG_TAG, "#####Will show ad.");
             CJni.scientistAdLookup =0;
             CJni.startAdShowed =1;
@@ -56,10 +56,10 @@ public class matching_topological
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // The used ad is dropped before preloading, so the next
-                            // isCheckedAvailable() call reports false and the load goes ahead.
+                            // isAdAvailable() call reports false and the load goes ahead.
                             appOpenAd = null;
                             isShowing = false;
-                            fetchInheritance();
+                            fetchAd();
                         }
 
                         @Override
@@ -68,7 +68,7 @@ public class matching_topological
                             // Nothing was shown: drop the ad, clear the flag and load the next.
                             appOpenAd = null;
                             CJni.startAdShowed = 0;
-                            fetchInheritance();
+                            fetchAd();
                         }
 
                         @Override
@@ -78,18 +78,18 @@ public class matching_topological
                     };
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             appOpenAd.show(currentActivity);
-            Log.e(LOG_TAG, "##################on_Expensive "+ currentActivity);
+            Log.e(LOG_TAG, "##################currentActivity "+ currentActivity);
         } else {
             Log.e(LOG_TAG, "Can not show ad.");
-            fetchInheritance();
+            fetchAd();
         }
     }
 
     /**
      * Does nothing while a usable ad is held; otherwise every call starts a new load request.
      */
-    public void fetchInheritance() {
-        if (isCheckedAvailable()) {
+    public void fetchAd() {
+        if (isAdAvailable()) {
             return;
         }
         loadCallback =
@@ -97,13 +97,13 @@ public class matching_topological
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;
-                        // Starts the four-hour window checked by isCheckedAvailable().
+                        // Starts the four-hour window checked by isAdAvailable().
                         loadTime = (new Date()).getTime();
-                        Log.e(LOG_TAG, "#############fetchInheritance ad loaded");
+                        Log.e(LOG_TAG, "#############fetchAd ad loaded");
                         // Show right away if the ad arrived shortly after the app started
                         if (wasElapsedLessThanSeconds(2.1f)){
                             Log.e(LOG_TAG, "#####1 on_SerializationIn_placeShowed ="+CJni.startAdShowed);
-                            RefreshAdIfCrazy();
+                            showAdIfAvailable();
 
                         }
                         CJni.scientistAdLookup=1;
@@ -118,9 +118,9 @@ public class matching_topological
         return new AdRequest.Builder().build();
     }
 
-    public boolean isCheckedAvailable() {
-        Log.e(LOG_TAG, "isCheckedAvailable on_WindowsPattern= "+appOpenAd);
-        Log.e(LOG_TAG, "isCheckedAvailable wasLoadTimeArgumentTransparentNHoursAgo= "+wasLoadedWithinHours(4));
+    public boolean isAdAvailable() {
+        Log.e(LOG_TAG, "isAdAvailable appOpenAd= "+appOpenAd);
+        Log.e(LOG_TAG, "isAdAvailable wasLoadedWithinHours= "+wasLoadedWithinHours(4));
         return appOpenAd != null && wasLoadedWithinHours(4);
     }
     private boolean wasLoadedWithinHours(long numHours) {
@@ -169,8 +169,8 @@ public class matching_topological
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        CJni.giveEmpty =this;
-        RefreshAdIfCrazy();
+        CJni.appOpenManager =this;
+        showAdIfAvailable();
         // Set after the show attempt, so the 2.1 s window counts from this start.
         startTime=(new Date()).getTime();
         Log.e(LOG_TAG, "onStart");
