@@ -49,7 +49,7 @@ public class AppOpenManager
         if (!isShowing &&
         isAdAvailable()&& CJni.startAdShowed==0) {
             Log.e(LOG_TAG, "#####Will show ad.");
-            CJni.scientistAdLookup =0;
+            CJni.startAdReady =0;
             CJni.startAdShowed =1;
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
@@ -102,12 +102,12 @@ public class AppOpenManager
                         Log.e(LOG_TAG, "#############fetchAd ad loaded");
                         // Show right away if the ad arrived shortly after the app started
                         if (wasElapsedLessThanSeconds(2.1f)){
-                            Log.e(LOG_TAG, "#####1 on_SerializationIn_placeShowed ="+CJni.startAdShowed);
+                            Log.e(LOG_TAG, "#####1 startAdShowed ="+CJni.startAdShowed);
                             showAdIfAvailable();
 
                         }
-                        CJni.scientistAdLookup=1;
-                        Log.e(LOG_TAG, "#####1 on_ScientistAdLookup ="+CJni.scientistAdLookup);
+                        CJni.startAdReady=1;
+                        Log.e(LOG_TAG, "#####1 startAdReady ="+CJni.startAdReady);
                     }
                 };
         AdRequest request = createAdRequest();

@@ -24,7 +24,7 @@ public class CJni
      * yields 4 and type 22 yields 90.
      */
     public static int abTestTheme = 4;
-    public static int scientistAdLookup;
+    public static int startAdReady;
     public static int startAdShowed;
     public static int gameConfigShowAdLevel = 5;
     public static int gameConfigShowOurAdLevel = 10;
@@ -155,19 +155,16 @@ public class CJni
         int result= -1;
 
         if(type == VALUE_AB_TEST_CONFIG) {
-            ret = CJni.firebaseAbTestConfig;
-            result = ret;
+            result = CJni.firebaseAbTestConfig;
             Log.e("fff", "################# firebaseAbTestConfig =" + result );
         }
 
         if(type == VALUE_AB_TEST_THEME) {
-            ret = CJni.abTestTheme;
-            result = ret;
+            result = CJni.abTestTheme;
             Log.e("fff", "################# abTestTheme =" + result);
         }
         if(type == VALUE_AB_TEST_THEME) {
-            ret = CJni.abTestTheme;
-            result = ret;
+            result = CJni.abTestTheme;
             Log.e("fff", "################# abTestTheme =" + result);
         }
         if(type == GAME_CONFIG_SHOW_AD_LEVEL) {
@@ -190,7 +187,7 @@ public class CJni
 
         if(type == VALUE_START_AD_SHOWED) {
             result = CJni.startAdShowed;
-            Log.e("fff", "################# on_SerializationIn_placeShowed =" + result );
+            Log.e("fff", "################# startAdShowed =" + result );
         }
         if(type == VALUE_PHONE_LANG){
             // ret stays -1 when the language matches none of the codes below, and result takes

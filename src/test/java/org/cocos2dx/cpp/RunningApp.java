@@ -35,7 +35,7 @@ public abstract class RunningApp
         CJni.game = null;
         CJni.appOpenManager = null;
         CJni.startAdShowed = 0;
-        CJni.scientistAdLookup = 0;
+        CJni.startAdReady = 0;
         CJni.portOpened = false;
         // androidx.startup initialises once per process: forget it, so that the provider attaches
         // ProcessLifecycleOwner to this test's application.
