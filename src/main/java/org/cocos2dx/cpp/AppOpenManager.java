@@ -24,7 +24,7 @@ import java.util.Date;
 public class AppOpenManager
         implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = "fff";
-    private static final String AD_UNIT_ID = oneway_distributed.on_TopologicalMatching;
+    private static final String AD_UNIT_ID = AppConfig.appOpenAdUnitId;
     private final MyApplication application;
     private AppOpenAd appOpenAd = null;
     /**

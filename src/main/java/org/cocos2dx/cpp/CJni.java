@@ -464,7 +464,7 @@ public class CJni
     public static void setCurrentLevel(final int level)
     {
         Log.e("fff", "setCurrentLevel " + level);
-        oneway_distributed.on_Pour = level;
+        AppConfig.currentLevel = level;
     }
     /**
      * Returns silently when CJni.game is null. Any exception, such as an unparseable address or no

@@ -58,7 +58,7 @@ public class Game extends Activity
     public static void sendStatistics(String msg)
     {
         Map<String, String> metadata = new HashMap<>();
-        metadata.put("level", String.valueOf(oneway_distributed.on_Pour));
+        metadata.put("level", String.valueOf(AppConfig.currentLevel));
         Statsig.logEvent(msg, metadata);
     }
 
@@ -84,7 +84,7 @@ public class Game extends Activity
                 startActivity(Intent.createChooser(share, "Share"));
                 break;
             case CJni.ANDROID_MSG_SHOW_MORE:
-                CJni.openUrl(oneway_distributed.moreGamesUrl);
+                CJni.openUrl(AppConfig.moreGamesUrl);
                 break;
             case CJni.ANDROID_MSG_SHOW_DIALOG:
                 new AlertDialog.Builder(this)
@@ -139,7 +139,7 @@ public class Game extends Activity
 
     private void loadInterstitialAd()
     {
-        InterstitialAd.load(this, oneway_distributed.on_Carrot, new AdRequest.Builder().build(),
+        InterstitialAd.load(this, AppConfig.interstitialAdUnitId, new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
@@ -151,7 +151,7 @@ public class Game extends Activity
 
     private void loadRewardedAd()
     {
-        RewardedAd.load(this, oneway_distributed.on_ContainerStick, new AdRequest.Builder().build(),
+        RewardedAd.load(this, AppConfig.rewardedAdUnitId, new AdRequest.Builder().build(),
                 new RewardedAdLoadCallback() {
                     @Override
                     public void onAdLoaded(RewardedAd ad) {
@@ -214,8 +214,8 @@ public class Game extends Activity
             if (!visible) {
                 return;
             }
-            String[] units = {oneway_distributed.on_StartCoff, oneway_distributed.on_MechanicalSurprise,
-                    oneway_distributed.on_Technology};
+            String[] units = {AppConfig.nativeAdMidUnitId, AppConfig.nativeAdLeftUnitId,
+                    AppConfig.nativeAdSmallUnitId};
             AdSize[] sizes = {AdSize.MEDIUM_RECTANGLE, AdSize.MEDIUM_RECTANGLE, AdSize.BANNER};
             int[] gravities = {Gravity.CENTER, Gravity.LEFT | Gravity.CENTER_VERTICAL,
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL};

@@ -45,7 +45,7 @@ public class GameAdsTest extends RunningApp
         CJni.cocosSendMessage(CJni.ANDROID_MSG_SHOW_NATIVE_AD_MID);
         FrameLayout layout = (FrameLayout) ((FrameLayout) game.findViewById(android.R.id.content)).getChildAt(0);
         AdView mid = (AdView) layout.getChildAt(0);
-        assertEquals(oneway_distributed.on_StartCoff, mid.getAdUnitId());
+        assertEquals(AppConfig.nativeAdMidUnitId, mid.getAdUnitId());
         assertEquals(Gravity.CENTER, ((FrameLayout.LayoutParams) mid.getLayoutParams()).gravity);
         assertEquals(View.VISIBLE, mid.getVisibility());
 

@@ -44,7 +44,7 @@ public class GameTest extends RunningApp
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
         CJni.cocosSendMessage(CJni.ANDROID_MSG_SHOW_MORE);
-        assertEquals(oneway_distributed.moreGamesUrl, shadowOf(game).getNextStartedActivity().getDataString());
+        assertEquals(AppConfig.moreGamesUrl, shadowOf(game).getNextStartedActivity().getDataString());
     }
 
     @Test
