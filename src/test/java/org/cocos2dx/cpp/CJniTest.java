@@ -22,42 +22,42 @@ public class CJniTest extends RunningApp
     @Test
     public void valuesOfTheGameAndTheirDefaults()
     {
-        assertEquals(0, CJni.cocosGetValue(4));
-        assertEquals(4, CJni.cocosGetValue(5));
-        assertEquals(5, CJni.cocosGetValue(20));
-        assertEquals(10, CJni.cocosGetValue(21));
-        assertEquals(90, CJni.cocosGetValue(22));
-        assertEquals(1, CJni.cocosGetValue(23));
+        assertEquals(0, CJni.cocosGetValue(CJni.VALUE_AB_TEST_CONFIG));
+        assertEquals(4, CJni.cocosGetValue(CJni.VALUE_AB_TEST_THEME));
+        assertEquals(5, CJni.cocosGetValue(CJni.GAME_CONFIG_SHOW_AD_LEVEL));
+        assertEquals(10, CJni.cocosGetValue(CJni.GAME_CONFIG_SHOW_OUR_AD_LEVEL));
+        assertEquals(90, CJni.cocosGetValue(CJni.GAME_CONFIG_SHOW_AD_FREQUENCY));
+        assertEquals(1, CJni.cocosGetValue(CJni.GAME_CONFIG_SHOW_AD_PACKAGE_ID));
         // The start showed the app-open ad.
-        assertEquals(1, CJni.cocosGetValue(2));
-        assertEquals(-1, CJni.cocosGetValue(0));
-        assertEquals(0, CJni.cocosGetValue(3));
+        assertEquals(1, CJni.cocosGetValue(CJni.VALUE_START_AD_SHOWED));
+        assertEquals(-1, CJni.cocosGetValue(CJni.VALUE_START_AD_READY));
+        assertEquals(0, CJni.cocosGetValue(CJni.VALUE_PHONE_LANG));
 
         CJni.game = null;
-        assertEquals(-1, CJni.cocosGetValue(3));
-        assertEquals(-1, CJni.cocosGetValue(1));
+        assertEquals(-1, CJni.cocosGetValue(CJni.VALUE_PHONE_LANG));
+        assertEquals(-1, CJni.cocosGetValue(CJni.VALUE_SCREEN_LONG));
     }
 
     @Test
     @Config(qualifiers = "fr-rFR-w360dp-h780dp-xxhdpi")
     public void languageAndScreenComeFromTheGame()
     {
-        assertEquals(3, CJni.cocosGetValue(3));
-        assertEquals(216, CJni.cocosGetValue(1));
+        assertEquals(3, CJni.cocosGetValue(CJni.VALUE_PHONE_LANG));
+        assertEquals(216, CJni.cocosGetValue(CJni.VALUE_SCREEN_LONG));
     }
 
     @Test
     @Config(qualifiers = "da")
     public void languageOffTheTableGivesMinusOne()
     {
-        assertEquals(-1, CJni.cocosGetValue(3));
+        assertEquals(-1, CJni.cocosGetValue(CJni.VALUE_PHONE_LANG));
     }
 
     @Test
     @Config(qualifiers = "in")
     public void indonesianUnderItsLegacyCodeIs22()
     {
-        assertEquals(22, CJni.cocosGetValue(3));
+        assertEquals(22, CJni.cocosGetValue(CJni.VALUE_PHONE_LANG));
     }
 
     @Test
